@@ -106,8 +106,8 @@ int cloudY = 1600;
 int starX = 2400;
 int starY = 3200;
 Motion wind;
-private Obstacle[] obstacles;
-private Obstacle[] extraObstacles;
+Obstacle[] obstacles;
+Obstacle[] extraObstacles;
 int difficulty;
 int bestScore;
 int comboCount;
@@ -156,7 +156,7 @@ int releaseX;
 int releaseY;
 int dragX;
 int dragY;
-private Snowflake[] snowflakes;
+Snowflake[] snowflakes;
 ScoreStore recordStore;
 int frameDelay;
 float timeScale;
@@ -581,7 +581,7 @@ this.spawnPending = false;
 }
 
 final int randomInt(int min, int max) {
-int value = this.random.nextInt() % (max - min);
+int value = Math.abs(this.random.nextInt() % (max - min));
 return value + min;
 }
 

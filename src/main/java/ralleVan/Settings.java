@@ -1,0 +1,8 @@
+package ralleVan;
+
+public final class Settings
+{
+static float screenWidth = 800f;
+static float screenHeight = 480f;
+static boolean soundEnabled = true;
+}
