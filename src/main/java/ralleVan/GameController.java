@@ -63,8 +63,10 @@ if (c.menuState == 2) {
 drawNumber(g, c.score, 360, 200);
 drawNumber(g, c.bestScore, 360, 260);
 }
-for (int i = 0; c.menuState == 5 && i < c.highScores.length; i++) {
+if (c.menuState == 5) {
+for (int i = 0; i < c.highScores.length; i++) {
 drawNumber(g, c.highScores[i], 360, 100 + i * 50);
+}
 }
 for (int i = 0; i < this.buttons[c.menuState].length; i++) {
 Image image = buttonImage(i);
