@@ -307,6 +307,8 @@ c.menuState = 1;
 } else if (state == 1 && i == 0) {
 c.menuState = 0;
 } else if (state == 3 && i == 0 || state == 1 && i == 1 || state == 2 && i == 0) {
+c.stopBlastMusic();
+c.stopCoinsMusic();
 c.resetGame();
 c.menuState = 0;
 this.speedY = 0.0f;
