@@ -638,13 +638,12 @@ return (x > rectX) && (x < rectX + rectW) && (y > rectY) && (y < rectY + rectH);
 public final void playBgMusic() {
 try {
 if (Settings.soundEnabled) {
-if ((this.snowBgPlayer != null) && (this.snowBgPlayer.getState() == 300)) {
+if ((this.snowBgPlayer != null) && (this.snowBgPlayer.getState() == Player.PREFETCHED)) {
 this.snowBgPlayer.deallocate();
 this.snowBgPlayer.close();
 this.snowBgPlayer = Manager.createPlayer(getClass().getResourceAsStream("/bg.mid"), "audio/midi");
 }
-int state = this.snowBgPlayer.getState();
-if (state != 400) {
+if (this.snowBgPlayer.getState() != Player.STARTED) {
 this.snowBgPlayer.start();
 }
 }
@@ -665,13 +664,12 @@ this.snowBgPlayer.stop();
 public final void playGameOverMusic() {
 try {
 if (Settings.soundEnabled) {
-if ((this.gameOverPlayer != null) && (this.gameOverPlayer.getState() == 300)) {
+if ((this.gameOverPlayer != null) && (this.gameOverPlayer.getState() == Player.PREFETCHED)) {
 this.gameOverPlayer.deallocate();
 this.gameOverPlayer.close();
 this.gameOverPlayer = Manager.createPlayer(getClass().getResourceAsStream("/go.mid"), "audio/midi");
 }
-int state = this.gameOverPlayer.getState();
-if (state != 400) {
+if (this.gameOverPlayer.getState() != Player.STARTED) {
 this.gameOverPlayer.start();
 }
 }
@@ -692,13 +690,12 @@ this.gameOverPlayer.stop();
 public final void playBlastMusic() {
 try {
 if (Settings.soundEnabled) {
-if ((this.blastPlayer != null) && (this.blastPlayer.getState() == 300)) {
+if ((this.blastPlayer != null) && (this.blastPlayer.getState() == Player.PREFETCHED)) {
 this.blastPlayer.deallocate();
 this.blastPlayer.close();
 this.blastPlayer = Manager.createPlayer(getClass().getResourceAsStream("/blast.mid"), "audio/midi");
 }
-int state = this.blastPlayer.getState();
-if (state != 400) {
+if (this.blastPlayer.getState() != Player.STARTED) {
 this.blastPlayer.start();
 }
 }
@@ -719,13 +716,12 @@ this.blastPlayer.stop();
 public final void playCoinsMusic() {
 try {
 if (Settings.soundEnabled) {
-if ((this.coinsPlayer != null) && (this.coinsPlayer.getState() == 300)) {
+if ((this.coinsPlayer != null) && (this.coinsPlayer.getState() == Player.PREFETCHED)) {
 this.coinsPlayer.deallocate();
 this.coinsPlayer.close();
 this.coinsPlayer = Manager.createPlayer(getClass().getResourceAsStream("/coins.mid"), "audio/midi");
 }
-int state = this.coinsPlayer.getState();
-if (state != 400) {
+if (this.coinsPlayer.getState() != Player.STARTED) {
 this.coinsPlayer.start();
 }
 }
