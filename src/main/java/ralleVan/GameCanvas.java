@@ -255,16 +255,11 @@ this.controller = new GameController(this);
 }
 
 private void initRecordStore() {
-byte[] bytes;
 this.recordStore = new ScoreStore();
 if (this.recordStore.count() == 0) {
 this.recordStore.addFirstRecord("1");
 this.recordStore.addSecondRecord("1");
-ScoreStore localStore = this.recordStore;
-int[] zeros = new int[6];
-for (int i = 0; i < 6; i++) zeros[i] = 0;
-int[] values = zeros;
-ScoreStore store1 = localStore;
+int[] values = new int[6];
 try {
 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 DataOutputStream output = new DataOutputStream(buffer);
@@ -272,8 +267,8 @@ DataOutputStream output = new DataOutputStream(buffer);
 for (int i = 0; i < values.length; i++) {
 output.writeInt(values[i]);
 output.flush();
-bytes = buffer.toByteArray();
-store1.recordStore.addRecord(bytes, 0, bytes.length);
+byte[] bytes = buffer.toByteArray();
+this.recordStore.recordStore.addRecord(bytes, 0, bytes.length);
 buffer.reset();
 }
 buffer.close();
