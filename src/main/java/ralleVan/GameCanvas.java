@@ -589,12 +589,11 @@ return rand;
 }
 
 private static Image loadImage(String name) {
-Image localImage = null;
+Image image = null;
 try {
-String str;
-localImage = Image.createImage(str = "/" + name);
-} catch (Exception localException) {}
-return localImage;
+image = Image.createImage("/" + name);
+} catch (Exception ex) {}
+return image;
 }
 
 protected final void pointerDragged(int x, int y) 
