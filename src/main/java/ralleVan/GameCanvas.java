@@ -209,7 +209,6 @@ boolean playingCoins;
 
 public GameCanvas(MIDlet midlet) 
 {
-System.currentTimeMillis();
 this.frameDelay = 10;
 this.timeScale = 0.22F;
 this.maxLevel = 1;
@@ -452,14 +451,10 @@ fontImage.getWidth() / this.fontDigits.length, 0,
 fontImage.getWidth() / this.fontDigits.length, 
 fontImage.getHeight(), Sprite.TRANS_NONE);
 }
-for (int i = 0; i < this.fontDigits.length; i++) {
-}
 }
 
 private void initHelpFrames() {
 this.helpFrames = new Image[6];
-for (int i = 0; i < this.helpFrames.length; i++) {
-}
 }
 
 private void initObjects() {
