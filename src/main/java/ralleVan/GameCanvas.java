@@ -157,7 +157,7 @@ int releaseY;
 int dragX;
 int dragY;
 Snowflake[] snowflakes;
-ScoreStore recordStore;
+ScoreStore scoreStore;
 int frameDelay;
 float timeScale;
 int hitFlash;
@@ -254,10 +254,10 @@ this.controller = new GameController(this);
 }
 
 private void initRecordStore() {
-this.recordStore = new ScoreStore();
-if (this.recordStore.count() == 0) {
-this.recordStore.addFirstRecord("1");
-this.recordStore.addSecondRecord("1");
+this.scoreStore = new ScoreStore();
+if (this.scoreStore.count() == 0) {
+this.scoreStore.addFirstRecord("1");
+this.scoreStore.addSecondRecord("1");
 int[] values = new int[6];
 try {
 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -267,7 +267,7 @@ for (int i = 0; i < values.length; i++) {
 output.writeInt(values[i]);
 output.flush();
 byte[] bytes = buffer.toByteArray();
-this.recordStore.recordStore.addRecord(bytes, 0, bytes.length);
+this.scoreStore.recordStore.addRecord(bytes, 0, bytes.length);
 buffer.reset();
 }
 buffer.close();
@@ -275,10 +275,10 @@ output.close();
 } catch (Exception ex) {
 }
 }
-this.bestScore = this.recordStore.readSecondRecord();
+this.bestScore = this.scoreStore.readSecondRecord();
 this.highScores = new int[5];
 for (int i = 0; i < this.highScores.length; i++) {
-this.highScores[i] = this.recordStore.readRecord(i + 1);
+this.highScores[i] = this.scoreStore.readRecord(i + 1);
 }
 }
 

@@ -158,12 +158,12 @@ int lower = c.highScores[i];
 c.highScores[i] = score;
 score = lower;
 }
-c.recordStore.writeRecord(i + 1, c.highScores[i]);
+c.scoreStore.writeRecord(i + 1, c.highScores[i]);
 }
 if (c.score > c.bestScore) {
 c.bestScore = c.score;
 }
-c.recordStore.writeSecondRecord(String.valueOf(c.bestScore));
+c.scoreStore.writeSecondRecord(String.valueOf(c.bestScore));
 c.menuState = 2;
 }
 
