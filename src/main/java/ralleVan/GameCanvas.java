@@ -107,7 +107,7 @@ int starX = 2400;
 int starY = 3200;
 Motion wind;
 Obstacle[] obstacles;
-Obstacle[] extraObstacles;
+Obstacle[] gifts;
 int difficulty;
 int bestScore;
 int comboCount;
@@ -467,10 +467,10 @@ this.hitCount = 0;
 this.wind = new Motion();
 this.wind.set(-1.3f, 0.0f, 0.0f, 0.0f);
 this.obstacles = new Obstacle[50];
-this.extraObstacles = new Obstacle[50];
+this.gifts = new Obstacle[50];
 for (int i = 0; i < this.obstacles.length; i++) {
 this.obstacles[i] = new Obstacle();
-this.extraObstacles[i] = new Obstacle();
+this.gifts[i] = new Obstacle();
 }
 this.difficulty = 1;
 resetGame();

@@ -97,7 +97,7 @@ if (c.ticks % 50 == 0) {
 spawn(c.obstacles, this.obstacleKinds[c.randomInt(0, 4)]);
 }
 if (c.ticks % 80 == 40) {
-spawn(c.extraObstacles, c.giftFrames);
+spawn(c.gifts, c.giftFrames);
 }
 for (int i = 0; i < c.obstacles.length; i++) {
 Obstacle o = c.obstacles[i];
@@ -109,7 +109,7 @@ this.blastTime = 40;
 c.playBlastMusic();
 c.playingBlast = true;
 }
-o = c.extraObstacles[i];
+o = c.gifts[i];
 if (o.active && meets(o)) {
 c.score++;
 this.collectX = o.x;
@@ -182,7 +182,7 @@ g.drawImage(c.snowFrames[flake.frame], (int) flake.x, (int) flake.y, 0);
 }
 for (int i = 0; i < c.obstacles.length; i++) {
 drawObstacle(g, c.obstacles[i]);
-drawObstacle(g, c.extraObstacles[i]);
+drawObstacle(g, c.gifts[i]);
 }
 g.drawImage(c.santaFrames[c.ticks / 4 % c.santaFrames.length], c.playerX, c.playerY, 0);
 if (this.blastTime > 0) {
@@ -314,7 +314,7 @@ c.menuState = 0;
 this.speedY = 0.0f;
 for (int j = 0; j < c.obstacles.length; j++) {
 c.obstacles[j].active = false;
-c.extraObstacles[j].active = false;
+c.gifts[j].active = false;
 }
 } else if (state == 3 && i < 4) {
 c.menuState = 3 + i;

@@ -63,7 +63,7 @@ assertEquals(5, this.c.lives);
 
 @Test
 public void giftOnSantaRaisesTheScore() {
-putOnSanta(this.c.extraObstacles[49], this.c.giftFrames, 0);
+putOnSanta(this.c.gifts[49], this.c.giftFrames, 0);
 Phone.until(() -> this.c.playingCoins);
 assertEquals(1, this.c.score);
 assertEquals(5, this.c.lives);
