@@ -575,7 +575,7 @@ int value = Math.abs(this.random.nextInt() % (max - min));
 return value + min;
 }
 
-// the range is fixed at -0.99..0.99 whatever the arguments are
+// the range is fixed at -0.99..0.01 whatever the arguments are
 final float randomFloat(float min, float max) {
 float rand = 
 this.random.nextFloat() % 1.98F;
